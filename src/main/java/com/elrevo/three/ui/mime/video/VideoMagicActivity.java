@@ -1,0 +1,60 @@
+package com.elrevo.three.ui.mime.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.daasuu.epf.FilterRenderer;
+import com.daasuu.epf.filter.GlFilter;
+import com.elrevo.three.R;
+import com.elrevo.three.entitys.FilterEntity;
+import com.elrevo.three.ui.mime.video.ext.ConfigExt;
+
+import java.io.File;
+
+/** 视频特效: renders the video with the chosen effect. */
+public class VideoMagicActivity extends BaseVideoActivity {
+    GlFilter filter;
+    private String name;
+
+    public static void startActivity(Context context, String path, long duration) {
+        context.startActivity(new Intent(context, VideoMagicActivity.class).putExtra("videoPath", path).putExtra("duration", duration));
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        for (FilterEntity entity : ConfigExt.getMagicAll()) {
+            View item = getLayoutInflater().inflate(R.layout.item_magic, binding.llMagic, false);
+            ((ImageView) item.findViewById(R.id.iv_icon)).setImageResource(entity.icon);
+            ((TextView) item.findViewById(R.id.tv_name)).setText(entity.name);
+            item.setOnClickListener(v -> choose(v, entity.name));
+            binding.llMagic.addView(item);
+        }
+        choose(binding.llMagic.getChildAt(0), ConfigExt.getMagicAll().get(0).name);
+    }
+
+    private void choose(View item, String name) {
+        for (int i = 0; i < binding.llMagic.getChildCount(); i++) {
+            View mark = binding.llMagic.getChildAt(i).findViewById(R.id.cv_mark);
+            mark.setVisibility(binding.llMagic.getChildAt(i) == item ? View.VISIBLE : View.INVISIBLE);
+        }
+        this.name = name;
+        filter = ConfigExt.getGlFilter(this, name);
+        binding.tvInfo.setText(info());
+    }
+
+    @Override
+    protected String info() {
+        return String.format("时长 %.1fs  特效 %s", getIntent().getLongExtra("duration", 0) / 1000.0, name);
+    }
+
+    @Override
+    protected File[] save() throws Exception {
+        File out = output("magic");
+        FilterRenderer.render(paths[0], out, filter);
+        return new File[]{out};
+    }
+}

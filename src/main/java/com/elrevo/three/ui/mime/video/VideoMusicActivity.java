@@ -1,0 +1,38 @@
+package com.elrevo.three.ui.mime.video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+
+import com.elrevo.three.utils.Mp4Util;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 音乐相册: puts a music file from the device under the video. */
+public class VideoMusicActivity extends BaseVideoActivity {
+    private final List<String> music = new ArrayList<>();
+
+    public static void startActivity(Context context, String path) {
+        context.startActivity(new Intent(context, VideoMusicActivity.class).putExtra("videoPath", path));
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        try (Cursor c = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
+            while (c != null && c.moveToNext()) music.add(c.getString(0));
+        }
+        String[] names = new String[music.size()];
+        for (int i = 0; i < names.length; i++) names[i] = new File(music.get(i)).getName();
+        showOptions(names);
+    }
+
+    @Override
+    protected File[] save() throws Exception {
+        return new File[]{Mp4Util.mux(paths[0], music.get(binding.spOption.getSelectedItemPosition()), output("music"))};
+    }
+}

@@ -1,0 +1,19 @@
+package com.elrevo.three.ui.mime.video;
+
+import com.elrevo.three.utils.Mp4Util;
+
+import java.io.File;
+
+/** 视频拼接: joins the chosen videos one after another. */
+public class VideoSplicingActivity extends BaseVideoActivity {
+
+    @Override
+    protected String info() {
+        return "拼接 " + paths.length + " 个视频";
+    }
+
+    @Override
+    protected File[] save() throws Exception {
+        return new File[]{Mp4Util.append(paths, output("splice"))};
+    }
+}

@@ -1,0 +1,114 @@
+package com.elrevo.three.utils;
+
+import org.mp4parser.IsoFile;
+import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.TrackMetaData;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.mp4parser.muxer.tracks.AppendTrack;
+import org.mp4parser.muxer.tracks.ClippedTrack;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/** MP4 work on mp4parser: samples are cut, joined and retimed, never re-encoded. Times are in seconds. */
+public class Mp4Util {
+
+    public static double duration(String path) throws IOException {
+        try (IsoFile iso = new IsoFile(path)) {
+            MovieHeaderBox header = iso.getMovieBox().getMovieHeaderBox();
+            return (double) header.getDuration() / header.getTimescale();
+        }
+    }
+
+    /** The start of the last key frame at or before time, where a cut keeps the video playable. */
+    public static double syncTime(String path, double time) throws IOException {
+        Track video = track(MovieCreator.build(path), "vide");
+        long[] sync = video.getSyncSamples(), durations = video.getSampleDurations();
+        double timescale = video.getTrackMetaData().getTimescale(), best = 0, now = 0;
+        for (int i = 0, s = 0; i < durations.length; i++) {
+            // sync sample numbers start at 1
+            if (s < sync.length && sync[s] == i + 1) {
+                if (now <= time + 1e-6) best = now;
+                s++;
+            }
+            now += durations[i] / timescale;
+        }
+        return best;
+    }
+
+    /** Every track from the key frame at or before start up to end. */
+    public static File crop(String src, File dst, double start, double end) throws IOException {
+        Movie movie = MovieCreator.build(src), out = new Movie();
+        start = syncTime(src, start);
+        for (Track t : movie.getTracks()) {
+            out.addTrack(new ClippedTrack(t, sampleAt(t, start), sampleAt(t, end)));
+        }
+        return write(out, dst);
+    }
+
+    /** The video alone, played speed times as fast: AAC sound can't be retimed without re-encoding. */
+    public static File speed(String src, File dst, double speed) throws IOException {
+        Track video = noEdits(track(MovieCreator.build(src), "vide"));
+        TrackMetaData meta = video.getTrackMetaData();
+        meta.setTimescale(Math.round(meta.getTimescale() * speed));
+        Movie out = new Movie();
+        out.addTrack(video);
+        return write(out, dst);
+    }
+
+    /** The videos one after another, track by track of the first one's kinds. */
+    public static File append(String[] srcs, File dst) throws IOException {
+        Movie[] movies = new Movie[srcs.length];
+        for (int i = 0; i < srcs.length; i++) movies[i] = MovieCreator.build(srcs[i]);
+        Movie out = new Movie();
+        for (Track first : movies[0].getTracks()) {
+            Track[] parts = new Track[movies.length];
+            for (int i = 0; i < movies.length; i++) parts[i] = track(movies[i], first.getHandler());
+            out.addTrack(new AppendTrack(parts));
+        }
+        return write(out, dst);
+    }
+
+    /** The video with the music as its only sound, cut to the video's length. */
+    public static File mux(String video, String music, File dst) throws IOException {
+        Track sound = track(MovieCreator.build(music), "soun");
+        Movie out = new Movie();
+        out.addTrack(noEdits(track(MovieCreator.build(video), "vide")));
+        out.addTrack(new ClippedTrack(sound, 0, sampleAt(sound, duration(video))));
+        return write(out, dst);
+    }
+
+    /** A whole-length clip drops the edit list, which DefaultMp4Builder would write with wrong durations. */
+    private static Track noEdits(Track t) {
+        return new ClippedTrack(t, 0, t.getSamples().size());
+    }
+
+    private static Track track(Movie movie, String handler) throws IOException {
+        for (Track t : movie.getTracks()) {
+            if (t.getHandler().equals(handler)) return t;
+        }
+        throw new IOException("no " + handler + " track");
+    }
+
+    /** Index of the first sample that starts at or after time. */
+    private static long sampleAt(Track t, double time) {
+        long[] durations = t.getSampleDurations();
+        double timescale = t.getTrackMetaData().getTimescale(), now = 0;
+        for (int i = 0; i < durations.length; i++) {
+            if (now >= time - 1e-6) return i;
+            now += durations[i] / timescale;
+        }
+        return durations.length;
+    }
+
+    private static File write(Movie movie, File dst) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(dst)) {
+            new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
+        }
+        return dst;
+    }
+}

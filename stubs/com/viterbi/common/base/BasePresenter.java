@@ -1,0 +1,5 @@
+package com.viterbi.common.base;
+
+/** Stand-in for the vendor's base MVP library (not served by any registry): the presenter role. */
+public interface BasePresenter {
+}
