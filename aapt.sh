@@ -1,12 +1,11 @@
-# Builds R and target/app.ap_ from the app's and every AAR's resources (Maven puts no AAR on a class path).
+# Unpacks the AARs, then builds R and target/app.ap_ from the app's and the AARs' resources.
 set -e
 cd target
 for a in dependency/*.aar; do
   d=${a%.aar}; unzip -qo $a -d $d; unzip -qo $d/classes.jar -d classes
   [ -d $d/res ] && S="$S -S $d/res" && P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
 done
-# aapt v1 can't read <id name=.../> in newer AARs
-sed -i 's/<id /<item type="id" /' dependency/*/res/values*/*.xml
+sed -i 's/<id /<item type="id" /' dependency/*/res/values*/*.xml # aapt v1 reads no <id/>
 mkdir -p r
 aapt p -f -m --auto-add-overlay --extra-packages ${P#:} -M ../src/main/AndroidManifest.xml -S ../src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J r -F app.ap_

@@ -3,7 +3,7 @@ package com.huantansheng.easyphotos;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
-import android.provider.MediaStore;
+import android.provider.MediaStore.Video.Media;
 
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
@@ -13,14 +13,13 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the album picker library (not served by any registry): a small album that lists the
- * device's videos from MediaStore, keeps those of at least the minimum length, lets the user tick
- * up to the given count and calls back with them. It has no camera and shows no thumbnails.
+ * Stand-in for the album picker library: lists the device's videos (MediaStore) of at least the
+ * minimum length by name, lets the user tick up to count of them and calls back with them.
  */
 public class EasyPhotos {
     private final Activity activity;
     private long minDuration;
-    private int count = 1;
+    private int count;
 
     private EasyPhotos(Activity activity) {
         this.activity = activity;
@@ -45,20 +44,17 @@ public class EasyPhotos {
     }
 
     public void start(SelectCallback callback) {
-        ArrayList<Photo> videos = new ArrayList<>();
-        try (Cursor c = activity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DURATION}, null, null, null)) {
-            while (c != null && c.moveToNext()) {
-                if (c.getLong(1) >= minDuration) videos.add(new Photo(c.getString(0), c.getLong(1)));
+        ArrayList<Photo> videos = new ArrayList<>(), picked = new ArrayList<>();
+        ArrayList<String> names = new ArrayList<>();
+        try (Cursor c = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, new String[]{Media.DATA, Media.DURATION}, null, null, null)) {
+            while (c.moveToNext()) {
+                if (c.getLong(1) < minDuration) continue;
+                videos.add(new Photo(c.getString(0), c.getLong(1)));
+                names.add(new File(c.getString(0)).getName());
             }
         }
-        String[] names = new String[videos.size()];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = new File(videos.get(i).path).getName() + "  " + videos.get(i).duration / 1000 + "s";
-        }
-        ArrayList<Photo> picked = new ArrayList<>();
-        new AlertDialog.Builder(activity).setTitle("选择视频 (最多" + count + "个)")
-                .setMultiChoiceItems(names, null, (dialog, which, checked) -> {
+        new AlertDialog.Builder(activity).setTitle("选择视频")
+                .setMultiChoiceItems(names.toArray(new String[0]), null, (dialog, which, checked) -> {
                     if (!checked) picked.remove(videos.get(which));
                     else if (picked.size() < count) picked.add(videos.get(which));
                     else ((AlertDialog) dialog).getListView().setItemChecked(which, false);
@@ -68,7 +64,6 @@ public class EasyPhotos {
                     else callback.onResult(picked, false);
                 })
                 .setNegativeButton("取消", (d, w) -> callback.onCancel())
-                .setOnCancelListener(d -> callback.onCancel())
                 .show();
     }
 }

@@ -1,11 +1,7 @@
 package com.spx.egl;
 
-import android.content.Context;
-
-import com.daasuu.epf.filter.GlFilter;
-
-/** Stand-in for the GL beauty filter (GL rendering is not rebuilt). */
-public class GLImageComplexionBeautyFilter extends GlFilter {
-    public GLImageComplexionBeautyFilter(Context context) {
+/** Stand-in GL effect filter (GL rendering is not rebuilt). */
+public class GLImageComplexionBeautyFilter extends com.daasuu.epf.filter.GlFilter {
+    public GLImageComplexionBeautyFilter(android.content.Context context) {
     }
 }

@@ -1,11 +1,7 @@
 package com.daasuu.epf.custfilter;
 
-import android.content.Context;
-
-import com.daasuu.epf.filter.GlFilter;
-
-/** Stand-in for the GL effect library's filter of this name (GL rendering is not rebuilt). */
-public class GlFlashFliter extends GlFilter {
-    public GlFlashFliter(Context context) {
+/** Stand-in GL effect filter (GL rendering is not rebuilt). */
+public class GlFlashFliter extends com.daasuu.epf.filter.GlFilter {
+    public GlFlashFliter(android.content.Context context) {
     }
 }

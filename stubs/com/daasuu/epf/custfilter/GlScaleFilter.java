@@ -1,11 +1,7 @@
 package com.daasuu.epf.custfilter;
 
-import android.content.Context;
-
-import com.daasuu.epf.filter.GlFilter;
-
-/** Stand-in for the GL effect library's filter of this name (GL rendering is not rebuilt). */
-public class GlScaleFilter extends GlFilter {
-    public GlScaleFilter(Context context) {
+/** Stand-in GL effect filter (GL rendering is not rebuilt). */
+public class GlScaleFilter extends com.daasuu.epf.filter.GlFilter {
+    public GlScaleFilter(android.content.Context context) {
     }
 }

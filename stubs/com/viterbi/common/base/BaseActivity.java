@@ -8,14 +8,11 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/**
- * Stand-in for the vendor's base activity (not served by any registry). setDataBindingLayout
- * inflates the layout, binds it with the VB class's (View) constructor, then runs initView() and
- * bindEvent().
- */
+/** Stand-in for the vendor's base activity: setDataBindingLayout inflates, binds VB's fields, then runs initView() and bindEvent(). */
 public abstract class BaseActivity<VB, P extends BasePresenter> extends FragmentActivity implements View.OnClickListener {
     protected FragmentActivity mContext = this;
     protected VB binding;
@@ -24,15 +21,16 @@ public abstract class BaseActivity<VB, P extends BasePresenter> extends Fragment
     private ProgressDialog loadingDialog;
 
     protected void setDataBindingLayout(int layoutId) {
-        mContentView = getLayoutInflater().inflate(layoutId, null);
-        setContentView(mContentView);
+        setContentView(mContentView = getLayoutInflater().inflate(layoutId, null));
         Type type = getClass().getGenericSuperclass();
-        while (!(type instanceof ParameterizedType)) {
-            type = ((Class<?>) type).getGenericSuperclass();
-        }
+        while (!(type instanceof ParameterizedType)) type = ((Class<?>) type).getGenericSuperclass();
         try {
-            binding = (VB) ((Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0])
-                    .getConstructor(View.class).newInstance(mContentView);
+            Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
+            binding = (VB) bindingClass.newInstance();
+            for (Field field : bindingClass.getFields()) { // rbOne is the view with id rb_one
+                String id = field.getName().replaceAll("([A-Z])", "_$1").toLowerCase();
+                field.set(binding, mContentView.findViewById(getResources().getIdentifier(id, "id", getPackageName())));
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

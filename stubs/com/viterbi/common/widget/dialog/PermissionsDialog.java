@@ -22,12 +22,10 @@ public class PermissionsDialog extends AlertDialog {
         setTitle("隐私政策与用户协议");
         setCancelable(false);
         LinearLayout links = new LinearLayout(context);
-        links.setOrientation(LinearLayout.VERTICAL);
-        links.setPadding(48, 24, 48, 0);
         for (String link : new String[]{"《隐私政策》", "《用户协议》"}) {
             TextView text = new TextView(context);
             text.setText(link);
-            text.setPadding(0, 16, 0, 16);
+            text.setPadding(48, 24, 0, 24);
             text.setOnClickListener(v -> {
                 if (link.equals("《隐私政策》")) callback.onYinsi();
                 else callback.onXieyi();

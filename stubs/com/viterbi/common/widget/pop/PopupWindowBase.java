@@ -13,10 +13,9 @@ public class PopupWindowBase {
 
     protected void packagePopWindow() {
         popWindow.setBackgroundDrawable(new ColorDrawable(0x99000000));
-        popWindow.setOutsideTouchable(true);
     }
 
     public void popDismiss() {
-        if (popWindow != null) popWindow.dismiss();
+        popWindow.dismiss();
     }
 }

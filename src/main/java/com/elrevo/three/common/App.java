@@ -17,11 +17,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // utilcodex's own manifest provider would do this; library manifests are not merged here
+        // utilcodex's manifest would do this, but library manifests aren't merged here
         Utils.init(this);
     }
 
-    /** Starts the SDKs that wait for the privacy consent: none in this build, the ad SDK starts in LauncherActivity.toMain(). */
+    /** SDKs that wait for consent start here: none yet; the ad SDK starts in toMain(). */
     public void initThirdSdk() {
     }
 

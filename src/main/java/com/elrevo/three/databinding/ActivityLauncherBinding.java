@@ -1,15 +1,8 @@
 package com.elrevo.three.databinding;
 
-import android.view.View;
 import android.widget.FrameLayout;
 
-import com.elrevo.three.R;
-
-/** Binding for activity_launcher, as data binding would generate it. */
-public final class ActivityLauncherBinding {
-    public final FrameLayout container;
-
-    public ActivityLauncherBinding(View root) {
-        container = root.findViewById(R.id.container);
-    }
+/** Binding for activity_launcher: a field for each view id. */
+public class ActivityLauncherBinding {
+    public FrameLayout container;
 }

@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** MP4 work on mp4parser: samples are cut, joined and retimed, never re-encoded. Times are in seconds. */
+/** Cuts, joins and retimes MP4 samples without re-encoding; times in seconds. */
 public class Mp4Util {
 
     public static double duration(String path) throws IOException {
@@ -24,14 +24,13 @@ public class Mp4Util {
         }
     }
 
-    /** The start of the last key frame at or before time, where a cut keeps the video playable. */
+    /** Start of the last key frame at or before time. */
     public static double syncTime(String path, double time) throws IOException {
         Track video = track(MovieCreator.build(path), "vide");
         long[] sync = video.getSyncSamples(), durations = video.getSampleDurations();
         double timescale = video.getTrackMetaData().getTimescale(), best = 0, now = 0;
         for (int i = 0, s = 0; i < durations.length; i++) {
-            // sync sample numbers start at 1
-            if (s < sync.length && sync[s] == i + 1) {
+            if (s < sync.length && sync[s] == i + 1) { // sync sample numbers start at 1
                 if (now <= time + 1e-6) best = now;
                 s++;
             }
@@ -40,17 +39,14 @@ public class Mp4Util {
         return best;
     }
 
-    /** Every track from the key frame at or before start up to end. */
     public static File crop(String src, File dst, double start, double end) throws IOException {
         Movie movie = MovieCreator.build(src), out = new Movie();
         start = syncTime(src, start);
-        for (Track t : movie.getTracks()) {
-            out.addTrack(new ClippedTrack(t, sampleAt(t, start), sampleAt(t, end)));
-        }
+        for (Track t : movie.getTracks()) out.addTrack(new ClippedTrack(t, sampleAt(t, start), sampleAt(t, end)));
         return write(out, dst);
     }
 
-    /** The video alone, played speed times as fast: AAC sound can't be retimed without re-encoding. */
+    /** The video track alone: AAC sound can't be retimed without re-encoding. */
     public static File speed(String src, File dst, double speed) throws IOException {
         Track video = noEdits(track(MovieCreator.build(src), "vide"));
         TrackMetaData meta = video.getTrackMetaData();
@@ -60,7 +56,6 @@ public class Mp4Util {
         return write(out, dst);
     }
 
-    /** The videos one after another, track by track of the first one's kinds. */
     public static File append(String[] srcs, File dst) throws IOException {
         Movie[] movies = new Movie[srcs.length];
         for (int i = 0; i < srcs.length; i++) movies[i] = MovieCreator.build(srcs[i]);
@@ -73,7 +68,7 @@ public class Mp4Util {
         return write(out, dst);
     }
 
-    /** The video with the music as its only sound, cut to the video's length. */
+    /** The video with the music, cut to the video's length, as its only sound. */
     public static File mux(String video, String music, File dst) throws IOException {
         Track sound = track(MovieCreator.build(music), "soun");
         Movie out = new Movie();
@@ -82,19 +77,17 @@ public class Mp4Util {
         return write(out, dst);
     }
 
-    /** A whole-length clip drops the edit list, which DefaultMp4Builder would write with wrong durations. */
+    /** Drops the edit list, whose durations DefaultMp4Builder would write wrong. */
     private static Track noEdits(Track t) {
         return new ClippedTrack(t, 0, t.getSamples().size());
     }
 
     private static Track track(Movie movie, String handler) throws IOException {
-        for (Track t : movie.getTracks()) {
-            if (t.getHandler().equals(handler)) return t;
-        }
+        for (Track t : movie.getTracks()) if (t.getHandler().equals(handler)) return t;
         throw new IOException("no " + handler + " track");
     }
 
-    /** Index of the first sample that starts at or after time. */
+    /** First sample that starts at or after time. */
     private static long sampleAt(Track t, double time) {
         long[] durations = t.getSampleDurations();
         double timescale = t.getTrackMetaData().getTimescale(), now = 0;

@@ -1,6 +1,6 @@
 package com.huantansheng.easyphotos.models.album.entity;
 
-/** Stand-in for the album library's picked item: the file's path and, for a video, its duration in ms. */
+/** Stand-in for the album library's picked item: its path and duration (ms). */
 public class Photo {
     public final String path;
     public final long duration;

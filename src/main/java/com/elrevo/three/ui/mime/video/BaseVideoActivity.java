@@ -20,8 +20,8 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** The tool screens: the video, the tool's own controls and a save button that writes into Movies. */
-public abstract class BaseVideoActivity extends BaseActivity<ActivityVideoBinding, BasePresenter> implements SeekBar.OnSeekBarChangeListener {
+/** A tool screen: the video, the tool's controls, and saving into the app's Movies folder. */
+public abstract class BaseVideoActivity extends BaseActivity<ActivityVideoBinding, BasePresenter> {
     protected String[] paths;
     protected double duration;
 
@@ -42,7 +42,7 @@ public abstract class BaseVideoActivity extends BaseActivity<ActivityVideoBindin
         } catch (IOException e) {
             showToast("无法读取视频");
         }
-        binding.tvInfo.setText(info());
+        binding.tvInfo.setText(String.format("时长 %.1fs", duration));
     }
 
     @Override
@@ -54,32 +54,22 @@ public abstract class BaseVideoActivity extends BaseActivity<ActivityVideoBindin
     public void onClickCallback(View view) {
         showLoadingDialog();
         Observable.fromCallable(this::save).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(files -> {
-                    hideLoadingDialog();
-                    showToast("已保存\n" + TextUtils.join("\n", files));
-                }, e -> {
-                    hideLoadingDialog();
-                    showToast("保存失败: " + e.getMessage());
-                });
+                .doFinally(this::hideLoadingDialog)
+                .subscribe(files -> showToast("已保存\n" + TextUtils.join("\n", files)), e -> showToast("保存失败: " + e.getMessage()));
     }
 
-    /** Writes the tool's file(s) off the main thread. */
+    /** Writes the tool's file(s); runs off the main thread. */
     protected abstract File[] save() throws Exception;
-
-    protected String info() {
-        return String.format("时长 %.1fs", duration);
-    }
 
     protected File output(String name) {
         return new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), name + "_" + System.currentTimeMillis() + ".mp4");
     }
 
-    /** A seek bar over the video's duration in ms. */
+    /** Shows a seek bar over the video in ms. */
     protected void showSeekBar(SeekBar bar, double seconds) {
         bar.setVisibility(View.VISIBLE);
         bar.setMax((int) (duration * 1000));
         bar.setProgress((int) (seconds * 1000));
-        bar.setOnSeekBarChangeListener(this);
     }
 
     protected static double seconds(SeekBar bar) {
@@ -89,18 +79,5 @@ public abstract class BaseVideoActivity extends BaseActivity<ActivityVideoBindin
     protected void showOptions(String[] options) {
         binding.spOption.setVisibility(View.VISIBLE);
         binding.spOption.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, options));
-    }
-
-    @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        binding.tvInfo.setText(info());
-    }
-
-    @Override
-    public void onStartTrackingTouch(SeekBar seekBar) {
-    }
-
-    @Override
-    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 }

@@ -4,18 +4,13 @@ import com.elrevo.three.utils.Mp4Util;
 
 import java.io.File;
 
-/** 视频剪辑: cuts the video in two at a key frame. */
+/** 视频剪辑: cuts the video in two at the key frame at or before the cut point. */
 public class CuttingActivity extends BaseVideoActivity {
 
     @Override
     public void initView() {
         super.initView();
         showSeekBar(binding.sbStart, duration / 2);
-    }
-
-    @Override
-    protected String info() {
-        return String.format("剪切点 %.1fs", seconds(binding.sbStart));
     }
 
     @Override

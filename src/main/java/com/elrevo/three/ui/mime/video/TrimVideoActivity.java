@@ -22,11 +22,6 @@ public class TrimVideoActivity extends BaseVideoActivity {
     }
 
     @Override
-    protected String info() {
-        return String.format("开始 %.1fs  结束 %.1fs", seconds(binding.sbStart), seconds(binding.sbEnd));
-    }
-
-    @Override
     protected File[] save() throws Exception {
         return new File[]{Mp4Util.crop(paths[0], output("trim"), seconds(binding.sbStart), seconds(binding.sbEnd))};
     }

@@ -17,7 +17,6 @@ import java.io.File;
 /** 视频特效: renders the video with the chosen effect. */
 public class VideoMagicActivity extends BaseVideoActivity {
     GlFilter filter;
-    private String name;
 
     public static void startActivity(Context context, String path, long duration) {
         context.startActivity(new Intent(context, VideoMagicActivity.class).putExtra("videoPath", path).putExtra("duration", duration));
@@ -26,6 +25,7 @@ public class VideoMagicActivity extends BaseVideoActivity {
     @Override
     public void initView() {
         super.initView();
+        binding.tvInfo.setText(String.format("时长 %.1fs", getIntent().getLongExtra("duration", 0) / 1000.0));
         for (FilterEntity entity : ConfigExt.getMagicAll()) {
             View item = getLayoutInflater().inflate(R.layout.item_magic, binding.llMagic, false);
             ((ImageView) item.findViewById(R.id.iv_icon)).setImageResource(entity.icon);
@@ -38,17 +38,10 @@ public class VideoMagicActivity extends BaseVideoActivity {
 
     private void choose(View item, String name) {
         for (int i = 0; i < binding.llMagic.getChildCount(); i++) {
-            View mark = binding.llMagic.getChildAt(i).findViewById(R.id.cv_mark);
-            mark.setVisibility(binding.llMagic.getChildAt(i) == item ? View.VISIBLE : View.INVISIBLE);
+            View child = binding.llMagic.getChildAt(i);
+            child.findViewById(R.id.cv_mark).setVisibility(child == item ? View.VISIBLE : View.INVISIBLE);
         }
-        this.name = name;
         filter = ConfigExt.getGlFilter(this, name);
-        binding.tvInfo.setText(info());
-    }
-
-    @Override
-    protected String info() {
-        return String.format("时长 %.1fs  特效 %s", getIntent().getLongExtra("duration", 0) / 1000.0, name);
     }
 
     @Override

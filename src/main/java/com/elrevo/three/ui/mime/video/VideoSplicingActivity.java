@@ -8,11 +8,6 @@ import java.io.File;
 public class VideoSplicingActivity extends BaseVideoActivity {
 
     @Override
-    protected String info() {
-        return "拼接 " + paths.length + " 个视频";
-    }
-
-    @Override
     protected File[] save() throws Exception {
         return new File[]{Mp4Util.append(paths, output("splice"))};
     }
