@@ -1,4 +1,4 @@
-# Unpacks the AARs, then builds R and target/app.ap_ from the app's and the AARs' resources.
+# R and target/app.ap_ from the app's and the AARs' resources
 set -e
 cd target
 for a in dependency/*.aar; do

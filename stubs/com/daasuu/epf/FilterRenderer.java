@@ -8,7 +8,8 @@ import java.nio.file.Files;
 
 /** Stand-in for the GL effect renderer: GL rendering is not rebuilt, so it writes the source's frames unchanged. */
 public class FilterRenderer {
-    public static void render(String source, File destination, GlFilter filter) throws IOException {
+    public static File render(String source, File destination, GlFilter filter) throws IOException {
         Files.copy(new File(source).toPath(), destination.toPath());
+        return destination;
     }
 }

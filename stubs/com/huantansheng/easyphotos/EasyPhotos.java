@@ -12,10 +12,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import java.io.File;
 import java.util.ArrayList;
 
-/**
- * Stand-in for the album picker library: lists the device's videos (MediaStore) of at least the
- * minimum length by name, lets the user tick up to count of them and calls back with them.
- */
+/** Stand-in for the album library: ticks up to count of the device's videos of at least the minimum length. */
 public class EasyPhotos {
     private final Activity activity;
     private long minDuration;

@@ -1,6 +1,6 @@
 package com.spx.egl;
 
-/** Stand-in GL effect filter (GL rendering is not rebuilt). */
+/** Stand-in GL filter (not rebuilt). */
 public class GLImageComplexionBeautyFilter extends com.daasuu.epf.filter.GlFilter {
     public GLImageComplexionBeautyFilter(android.content.Context context) {
     }

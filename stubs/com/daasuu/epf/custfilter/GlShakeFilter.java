@@ -1,6 +1,6 @@
 package com.daasuu.epf.custfilter;
 
-/** Stand-in GL effect filter (GL rendering is not rebuilt). */
+/** Stand-in GL filter (not rebuilt). */
 public class GlShakeFilter extends com.daasuu.epf.filter.GlFilter {
     public GlShakeFilter(android.content.Context context) {
     }

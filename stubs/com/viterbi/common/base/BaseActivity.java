@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-/** Stand-in for the vendor's base activity: setDataBindingLayout inflates, binds VB's fields, then runs initView() and bindEvent(). */
+/** Stand-in for the vendor's base activity. */
 public abstract class BaseActivity<VB, P extends BasePresenter> extends FragmentActivity implements View.OnClickListener {
     protected FragmentActivity mContext = this;
     protected VB binding;

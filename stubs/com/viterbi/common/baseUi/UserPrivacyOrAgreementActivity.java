@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
-/** Stand-in for the vendor's privacy policy / user agreement page, naming the company and app it is given. */
+/** Stand-in for the vendor's policy / agreement page, naming the given company and app. */
 public class UserPrivacyOrAgreementActivity extends Activity {
     public enum PRIVACY { privacy, agreement }
 
@@ -15,7 +15,7 @@ public class UserPrivacyOrAgreementActivity extends Activity {
         setTitle(privacy ? "隐私政策" : "用户协议");
         TextView text = new TextView(this);
         text.setText(getIntent().getStringExtra("replayCompanyName") + "的「" + getIntent().getStringExtra("replayAppName")
-                + (privacy ? "」只在本机处理您选择的视频，不收集个人信息。" : "」供您编辑您有权使用的视频。"));
+                + (privacy ? "」不收集个人信息。" : "」供您编辑视频。"));
         setContentView(text);
     }
 }

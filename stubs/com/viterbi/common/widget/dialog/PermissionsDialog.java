@@ -19,13 +19,11 @@ public class PermissionsDialog extends AlertDialog {
 
     public PermissionsDialog(Context context, Callback callback) {
         super(context);
-        setTitle("隐私政策与用户协议");
         setCancelable(false);
         LinearLayout links = new LinearLayout(context);
         for (String link : new String[]{"《隐私政策》", "《用户协议》"}) {
             TextView text = new TextView(context);
             text.setText(link);
-            text.setPadding(48, 24, 0, 24);
             text.setOnClickListener(v -> {
                 if (link.equals("《隐私政策》")) callback.onYinsi();
                 else callback.onXieyi();

@@ -21,7 +21,7 @@ public class App extends Application {
         Utils.init(this);
     }
 
-    /** SDKs that wait for consent start here: none yet; the ad SDK starts in toMain(). */
+    /** SDKs that wait for consent: none here; the ad SDK starts in toMain(). */
     public void initThirdSdk() {
     }
 

@@ -1,10 +1,7 @@
 package com.elrevo.three.utils;
 
-import org.mp4parser.IsoFile;
-import org.mp4parser.boxes.iso14496.part12.MovieHeaderBox;
 import org.mp4parser.muxer.Movie;
 import org.mp4parser.muxer.Track;
-import org.mp4parser.muxer.TrackMetaData;
 import org.mp4parser.muxer.builder.DefaultMp4Builder;
 import org.mp4parser.muxer.container.mp4.MovieCreator;
 import org.mp4parser.muxer.tracks.AppendTrack;
@@ -18,10 +15,8 @@ import java.io.IOException;
 public class Mp4Util {
 
     public static double duration(String path) throws IOException {
-        try (IsoFile iso = new IsoFile(path)) {
-            MovieHeaderBox header = iso.getMovieBox().getMovieHeaderBox();
-            return (double) header.getDuration() / header.getTimescale();
-        }
+        Track video = track(MovieCreator.build(path), "vide");
+        return (double) video.getDuration() / video.getTrackMetaData().getTimescale();
     }
 
     /** Start of the last key frame at or before time. */
@@ -49,8 +44,7 @@ public class Mp4Util {
     /** The video track alone: AAC sound can't be retimed without re-encoding. */
     public static File speed(String src, File dst, double speed) throws IOException {
         Track video = noEdits(track(MovieCreator.build(src), "vide"));
-        TrackMetaData meta = video.getTrackMetaData();
-        meta.setTimescale(Math.round(meta.getTimescale() * speed));
+        video.getTrackMetaData().setTimescale(Math.round(video.getTrackMetaData().getTimescale() * speed));
         Movie out = new Movie();
         out.addTrack(video);
         return write(out, dst);

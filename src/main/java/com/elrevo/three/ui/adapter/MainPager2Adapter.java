@@ -1,6 +1,5 @@
 package com.elrevo.three.ui.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -15,7 +14,6 @@ public class MainPager2Adapter extends FragmentStateAdapter {
         this.fragments = fragments;
     }
 
-    @NonNull
     @Override
     public Fragment createFragment(int position) {
         return fragments.get(position);

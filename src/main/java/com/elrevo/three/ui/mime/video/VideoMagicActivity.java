@@ -46,8 +46,6 @@ public class VideoMagicActivity extends BaseVideoActivity {
 
     @Override
     protected File[] save() throws Exception {
-        File out = output("magic");
-        FilterRenderer.render(paths[0], out, filter);
-        return new File[]{out};
+        return new File[]{FilterRenderer.render(paths[0], output("magic"), filter)};
     }
 }

@@ -26,9 +26,7 @@ public class VideoMusicActivity extends BaseVideoActivity {
                 new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
             while (c != null && c.moveToNext()) music.add(c.getString(0));
         }
-        String[] names = new String[music.size()];
-        for (int i = 0; i < names.length; i++) names[i] = new File(music.get(i)).getName();
-        showOptions(names);
+        showOptions(music.toArray(new String[0]));
     }
 
     @Override
