@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-/** Stand-in for the GL effect renderer: GL rendering is not rebuilt, so it writes the source's frames unchanged. */
+/** Stand-in GL renderer (not rebuilt): writes the source's frames unchanged. */
 public class FilterRenderer {
     public static File render(String source, File destination, GlFilter filter) throws IOException {
         Files.copy(new File(source).toPath(), destination.toPath());

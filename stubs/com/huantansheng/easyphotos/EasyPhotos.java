@@ -9,10 +9,9 @@ import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.engine.ImageEngine;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 
-import java.io.File;
 import java.util.ArrayList;
 
-/** Stand-in for the album library: ticks up to count of the device's videos of at least the minimum length. */
+/** Stand-in album: tick up to count of the device's videos of at least the minimum length. */
 public class EasyPhotos {
     private final Activity activity;
     private long minDuration;
@@ -42,16 +41,16 @@ public class EasyPhotos {
 
     public void start(SelectCallback callback) {
         ArrayList<Photo> videos = new ArrayList<>(), picked = new ArrayList<>();
-        ArrayList<String> names = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
         try (Cursor c = activity.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, new String[]{Media.DATA, Media.DURATION}, null, null, null)) {
             while (c.moveToNext()) {
                 if (c.getLong(1) < minDuration) continue;
                 videos.add(new Photo(c.getString(0), c.getLong(1)));
-                names.add(new File(c.getString(0)).getName());
+                paths.add(c.getString(0));
             }
         }
         new AlertDialog.Builder(activity).setTitle("选择视频")
-                .setMultiChoiceItems(names.toArray(new String[0]), null, (dialog, which, checked) -> {
+                .setMultiChoiceItems(paths.toArray(new String[0]), null, (dialog, which, checked) -> {
                     if (!checked) picked.remove(videos.get(which));
                     else if (picked.size() < count) picked.add(videos.get(which));
                     else ((AlertDialog) dialog).getListView().setItemChecked(which, false);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
-/** Stand-in for the vendor's ad and statistics SDK: no ads, no statistics; each callback comes at once. */
+/** Stand-in for the vendor's ad and statistics SDK: no ads; callbacks come at once. */
 public class VTBEventMgr {
     private static final VTBEventMgr INSTANCE = new VTBEventMgr();
 

@@ -1,5 +1,5 @@
 package com.daasuu.epf.filter;
 
-/** Stand-in for the GL effect library's base filter (GL rendering is not rebuilt): it names an effect only. */
+/** Stand-in GL filter (not rebuilt). */
 public class GlFilter {
 }

@@ -4,7 +4,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 
 import java.util.ArrayList;
 
-/** Stand-in for the album library's result callback. */
+/** Stand-in: the album's result callback. */
 public interface SelectCallback {
     void onResult(ArrayList<Photo> photos, boolean isOriginal);
 

@@ -1,5 +1,5 @@
 package com.huantansheng.easyphotos.engine;
 
-/** Stand-in for the album library's image loader type; the stand-in album lists names and loads no images. */
+/** Stand-in: the album's image loader type (the album loads no images). */
 public interface ImageEngine {
 }

@@ -58,7 +58,7 @@ public abstract class BaseActivity<VB, P extends BasePresenter> extends Fragment
     }
 
     public void hideLoadingDialog() {
-        if (loadingDialog != null) loadingDialog.dismiss();
+        loadingDialog.dismiss();
     }
 
     public void showToast(String text) {

@@ -1,5 +1,5 @@
 package com.viterbi.common.base;
 
-/** Stand-in for the vendor's base MVP library (not served by any registry): the presenter role. */
+/** Stand-in: the vendor's MVP presenter type. */
 public interface BasePresenter {
 }

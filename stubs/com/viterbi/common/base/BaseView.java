@@ -1,6 +1,6 @@
 package com.viterbi.common.base;
 
-/** Stand-in for the vendor's base MVP library (not served by any registry): the view role. */
+/** Stand-in: the vendor's MVP view type. */
 public interface BaseView {
     void hideLoading();
 }

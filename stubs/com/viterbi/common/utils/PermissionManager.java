@@ -3,7 +3,7 @@ package com.viterbi.common.utils;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
-/** Stand-in for the vendor's permission helper: asks for the permissions, answers whether all were granted. */
+/** Stand-in: asks for the permissions, answers whether all were granted. */
 public class PermissionManager {
     public interface Callback {
         void onResult(boolean isGranted);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/** Stand-in for the vendor's first-run privacy consent dialog: two links, agree and disagree. */
+/** Stand-in for the vendor's consent dialog: two links, agree and disagree. */
 public class PermissionsDialog extends AlertDialog {
     public interface Callback {
         void onYes();

@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.PopupWindow;
 
-/** Stand-in for the vendor's popup base: the shared context, view and window. */
+/** Stand-in for the vendor's popup base. */
 public class PopupWindowBase {
     protected Activity mContext;
     protected View view;

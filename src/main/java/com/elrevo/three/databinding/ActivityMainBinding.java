@@ -5,7 +5,7 @@ import android.widget.RadioButton;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-/** Binding for activity_main: a field for each view id. */
+/** Binding for activity_main: fields named after the view ids. */
 public class ActivityMainBinding {
     public ViewPager2 mainPage;
     public RadioButton rbOne;

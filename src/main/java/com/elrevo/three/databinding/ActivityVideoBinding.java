@@ -7,7 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-/** Binding for activity_video: a field for each view id. */
+/** Binding for activity_video: fields named after the view ids. */
 public class ActivityVideoBinding {
     public VideoView videoView;
     public TextView tvInfo;

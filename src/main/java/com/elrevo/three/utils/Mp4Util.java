@@ -10,8 +10,9 @@ import org.mp4parser.muxer.tracks.ClippedTrack;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
-/** Cuts, joins and retimes MP4 samples without re-encoding; times in seconds. */
+/** MP4 samples cut, joined and retimed, not re-encoded; times in seconds. */
 public class Mp4Util {
 
     public static double duration(String path) throws IOException {
@@ -35,43 +36,37 @@ public class Mp4Util {
     }
 
     public static File crop(String src, File dst, double start, double end) throws IOException {
-        Movie movie = MovieCreator.build(src), out = new Movie();
+        List<Track> tracks = MovieCreator.build(src).getTracks();
         start = syncTime(src, start);
-        for (Track t : movie.getTracks()) out.addTrack(new ClippedTrack(t, sampleAt(t, start), sampleAt(t, end)));
-        return write(out, dst);
+        for (int i = 0; i < tracks.size(); i++) tracks.set(i, new ClippedTrack(tracks.get(i), sampleAt(tracks.get(i), start), sampleAt(tracks.get(i), end)));
+        return write(dst, tracks.toArray(new Track[0]));
     }
 
     /** The video track alone: AAC sound can't be retimed without re-encoding. */
     public static File speed(String src, File dst, double speed) throws IOException {
         Track video = noEdits(track(MovieCreator.build(src), "vide"));
         video.getTrackMetaData().setTimescale(Math.round(video.getTrackMetaData().getTimescale() * speed));
-        Movie out = new Movie();
-        out.addTrack(video);
-        return write(out, dst);
+        return write(dst, video);
     }
 
     public static File append(String[] srcs, File dst) throws IOException {
         Movie[] movies = new Movie[srcs.length];
         for (int i = 0; i < srcs.length; i++) movies[i] = MovieCreator.build(srcs[i]);
-        Movie out = new Movie();
-        for (Track first : movies[0].getTracks()) {
+        List<Track> joined = movies[0].getTracks();
+        for (int t = 0; t < joined.size(); t++) {
             Track[] parts = new Track[movies.length];
-            for (int i = 0; i < movies.length; i++) parts[i] = track(movies[i], first.getHandler());
-            out.addTrack(new AppendTrack(parts));
+            for (int i = 0; i < movies.length; i++) parts[i] = track(movies[i], joined.get(t).getHandler());
+            joined.set(t, new AppendTrack(parts));
         }
-        return write(out, dst);
+        return write(dst, joined.toArray(new Track[0]));
     }
 
-    /** The video with the music, cut to the video's length, as its only sound. */
     public static File mux(String video, String music, File dst) throws IOException {
         Track sound = track(MovieCreator.build(music), "soun");
-        Movie out = new Movie();
-        out.addTrack(noEdits(track(MovieCreator.build(video), "vide")));
-        out.addTrack(new ClippedTrack(sound, 0, sampleAt(sound, duration(video))));
-        return write(out, dst);
+        return write(dst, noEdits(track(MovieCreator.build(video), "vide")), new ClippedTrack(sound, 0, sampleAt(sound, duration(video))));
     }
 
-    /** Drops the edit list, whose durations DefaultMp4Builder would write wrong. */
+    /** Drops the edit list: DefaultMp4Builder writes its durations wrong. */
     private static Track noEdits(Track t) {
         return new ClippedTrack(t, 0, t.getSamples().size());
     }
@@ -92,7 +87,9 @@ public class Mp4Util {
         return durations.length;
     }
 
-    private static File write(Movie movie, File dst) throws IOException {
+    private static File write(File dst, Track... tracks) throws IOException {
+        Movie movie = new Movie();
+        for (Track t : tracks) movie.addTrack(t);
         try (FileOutputStream out = new FileOutputStream(dst)) {
             new DefaultMp4Builder().build(movie).writeContainer(out.getChannel());
         }

@@ -1,6 +1,6 @@
 package com.huantansheng.easyphotos.models.album.entity;
 
-/** Stand-in for the album library's picked item: its path and duration (ms). */
+/** Stand-in: the album's picked item. */
 public class Photo {
     public final String path;
     public final long duration;

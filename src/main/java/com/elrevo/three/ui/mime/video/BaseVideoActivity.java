@@ -20,7 +20,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-/** A tool screen: the video, the tool's controls, and saving into the app's Movies folder. */
+/** A tool screen: the video, its controls, and saving into Movies. */
 public abstract class BaseVideoActivity extends BaseActivity<ActivityVideoBinding, BasePresenter> {
     protected String[] paths;
     protected double duration;
@@ -58,14 +58,13 @@ public abstract class BaseVideoActivity extends BaseActivity<ActivityVideoBindin
                 .subscribe(files -> showToast("已保存\n" + TextUtils.join("\n", files)), e -> showToast("保存失败: " + e.getMessage()));
     }
 
-    /** Writes the tool's file(s); runs off the main thread. */
+    /** Runs off the main thread. */
     protected abstract File[] save() throws Exception;
 
     protected File output(String name) {
         return new File(getExternalFilesDir(Environment.DIRECTORY_MOVIES), name + "_" + System.currentTimeMillis() + ".mp4");
     }
 
-    /** Shows a seek bar over the video in ms. */
     protected void showSeekBar(SeekBar bar, double seconds) {
         bar.setVisibility(View.VISIBLE);
         bar.setMax((int) (duration * 1000));

@@ -4,7 +4,7 @@ import com.elrevo.three.utils.Mp4Util;
 
 import java.io.File;
 
-/** 视频剪辑: cuts the video in two at the key frame at or before the cut point. */
+/** 视频剪辑: cuts the video in two at a key frame. */
 public class CuttingActivity extends BaseVideoActivity {
 
     @Override

@@ -7,7 +7,7 @@ import com.elrevo.three.utils.Mp4Util;
 
 import java.io.File;
 
-/** 变速: plays the video faster or slower. */
+/** 变速: the video faster or slower. */
 public class SpeedActivity extends BaseVideoActivity {
     private static final double[] SPEEDS = {0.5, 1, 1.5, 2};
 

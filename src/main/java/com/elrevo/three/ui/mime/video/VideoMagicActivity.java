@@ -14,18 +14,17 @@ import com.elrevo.three.ui.mime.video.ext.ConfigExt;
 
 import java.io.File;
 
-/** 视频特效: renders the video with the chosen effect. */
+/** 视频特效: the video with an effect. */
 public class VideoMagicActivity extends BaseVideoActivity {
     GlFilter filter;
 
     public static void startActivity(Context context, String path, long duration) {
-        context.startActivity(new Intent(context, VideoMagicActivity.class).putExtra("videoPath", path).putExtra("duration", duration));
+        context.startActivity(new Intent(context, VideoMagicActivity.class).putExtra("videoPath", path));
     }
 
     @Override
     public void initView() {
         super.initView();
-        binding.tvInfo.setText(String.format("时长 %.1fs", getIntent().getLongExtra("duration", 0) / 1000.0));
         for (FilterEntity entity : ConfigExt.getMagicAll()) {
             View item = getLayoutInflater().inflate(R.layout.item_magic, binding.llMagic, false);
             ((ImageView) item.findViewById(R.id.iv_icon)).setImageResource(entity.icon);

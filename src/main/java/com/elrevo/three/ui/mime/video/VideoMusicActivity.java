@@ -11,7 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** 音乐相册: puts a music file from the device under the video. */
+/** 音乐相册: the video with a music file from the device. */
 public class VideoMusicActivity extends BaseVideoActivity {
     private final List<String> music = new ArrayList<>();
 

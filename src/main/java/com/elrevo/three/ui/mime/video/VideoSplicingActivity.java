@@ -4,7 +4,7 @@ import com.elrevo.three.utils.Mp4Util;
 
 import java.io.File;
 
-/** 视频拼接: joins the chosen videos one after another. */
+/** 视频拼接: joins the videos. */
 public class VideoSplicingActivity extends BaseVideoActivity {
 
     @Override
