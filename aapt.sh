@@ -1,4 +1,3 @@
-# R and target/app.ap_ from the app's and the AARs' resources
 set -e
 cd target
 for a in dependency/*.aar; do
@@ -9,4 +8,4 @@ sed -i 's/<id /<item type="id" /' dependency/*/res/values*/*.xml # aapt v1 reads
 mkdir -p r
 aapt p -f -m --auto-add-overlay --extra-packages ${P#:} -M ../src/main/AndroidManifest.xml -S ../src/main/res $S \
   -I /usr/share/android-framework-res/framework-res.apk -J r -F app.ap_
-javac -nowarn -d classes $(find r -name R.java)
+javac -d classes $(find r -name R.java)

@@ -49,7 +49,7 @@ public class EasyPhotos {
                 paths.add(c.getString(0));
             }
         }
-        new AlertDialog.Builder(activity).setTitle("选择视频")
+        new AlertDialog.Builder(activity)
                 .setMultiChoiceItems(paths.toArray(new String[0]), null, (dialog, which, checked) -> {
                     if (!checked) picked.remove(videos.get(which));
                     else if (picked.size() < count) picked.add(videos.get(which));

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 /** Stand-in for the vendor's ad and statistics SDK: no ads; callbacks come at once. */
 public class VTBEventMgr {
-    private static final VTBEventMgr INSTANCE = new VTBEventMgr();
-
     public interface VTBCoreInitCallback {
         void initFinish();
     }
@@ -17,7 +15,7 @@ public class VTBEventMgr {
     }
 
     public static VTBEventMgr getInstance() {
-        return INSTANCE;
+        return new VTBEventMgr();
     }
 
     public void init(Context context, String channel, VTBCoreInitCallback callback) {

@@ -27,7 +27,7 @@ public abstract class BaseActivity<VB, P extends BasePresenter> extends Fragment
         try {
             Class<?> bindingClass = (Class<?>) ((ParameterizedType) type).getActualTypeArguments()[0];
             binding = (VB) bindingClass.newInstance();
-            for (Field field : bindingClass.getFields()) { // rbOne is the view with id rb_one
+            for (Field field : bindingClass.getFields()) { // rbOne: id rb_one
                 String id = field.getName().replaceAll("([A-Z])", "_$1").toLowerCase();
                 field.set(binding, mContentView.findViewById(getResources().getIdentifier(id, "id", getPackageName())));
             }

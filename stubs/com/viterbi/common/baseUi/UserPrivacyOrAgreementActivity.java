@@ -11,10 +11,9 @@ public class UserPrivacyOrAgreementActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean privacy = PRIVACY.privacy.name().equals(getIntent().getStringExtra("type"));
         TextView text = new TextView(this);
-        text.setText((privacy ? "隐私政策\n" : "用户协议\n") + getIntent().getStringExtra("replayCompanyName") + "的「"
-                + getIntent().getStringExtra("replayAppName") + (privacy ? "」不收集个人信息。" : "」供您编辑视频。"));
+        text.setText((PRIVACY.privacy.name().equals(getIntent().getStringExtra("type")) ? "隐私政策\n" : "用户协议\n")
+                + getIntent().getStringExtra("replayCompanyName") + "「" + getIntent().getStringExtra("replayAppName") + "」");
         setContentView(text);
     }
 }

@@ -17,7 +17,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // utilcodex's manifest would do this, but library manifests aren't merged here
+        // utilcodex's manifest would, but library manifests aren't merged here
         Utils.init(this);
     }
 

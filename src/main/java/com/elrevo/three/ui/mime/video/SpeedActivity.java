@@ -19,7 +19,6 @@ public class SpeedActivity extends BaseVideoActivity {
     public void initView() {
         super.initView();
         showOptions(new String[]{"0.5x", "1x", "1.5x", "2x"});
-        binding.spOption.setSelection(1);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class VideoMagicActivity extends BaseVideoActivity {
             item.setOnClickListener(v -> choose(v, entity.name));
             binding.llMagic.addView(item);
         }
-        choose(binding.llMagic.getChildAt(0), ConfigExt.getMagicAll().get(0).name);
+        binding.llMagic.getChildAt(0).performClick();
     }
 
     private void choose(View item, String name) {

@@ -13,8 +13,6 @@ import java.util.List;
 
 /** 音乐相册: the video with a music file from the device. */
 public class VideoMusicActivity extends BaseVideoActivity {
-    private final List<String> music = new ArrayList<>();
-
     public static void startActivity(Context context, String path) {
         context.startActivity(new Intent(context, VideoMusicActivity.class).putExtra("videoPath", path));
     }
@@ -22,15 +20,16 @@ public class VideoMusicActivity extends BaseVideoActivity {
     @Override
     public void initView() {
         super.initView();
+        List<String> music = new ArrayList<>();
         try (Cursor c = getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Audio.Media.DATA}, null, null, null)) {
-            while (c != null && c.moveToNext()) music.add(c.getString(0));
+            while (c.moveToNext()) music.add(c.getString(0));
         }
         showOptions(music.toArray(new String[0]));
     }
 
     @Override
     protected File[] save() throws Exception {
-        return new File[]{Mp4Util.mux(paths[0], music.get(binding.spOption.getSelectedItemPosition()), output("music"))};
+        return new File[]{Mp4Util.mux(paths[0], (String) binding.spOption.getSelectedItem(), output("music"))};
     }
 }
