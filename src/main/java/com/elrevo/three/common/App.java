@@ -17,11 +17,11 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        // utilcodex's manifest would, but library manifests aren't merged here
+        // library manifests aren't merged here
         Utils.init(this);
     }
 
-    /** SDKs that wait for consent: none here; the ad SDK starts in toMain(). */
+    /** Nothing here waits for consent. */
     public void initThirdSdk() {
     }
 

@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
                         .start(new SelectCallback() {
                             @Override
                             public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
-                                if (photos.get(0).path.contains(".mp4")) {
+                                if (photos.stream().allMatch(p -> p.path.toLowerCase().contains(".mp4"))) {
                                     switch (RequestCode) {
                                         case REQUEST_CODE_CHOOSE:
                                             if (photos != null && photos.size() > 0 && !TextUtils.isEmpty(photos.get(0).path)) {

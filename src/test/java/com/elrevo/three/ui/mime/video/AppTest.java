@@ -53,7 +53,6 @@ public class AppTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
-    /** Adds to the media index; returns the file's path. */
     private static String add(Uri table, String name, int ms) {
         ContentValues values = new ContentValues();
         values.put("_display_name", name);
@@ -87,12 +86,13 @@ public class AppTest {
     }
 
     private static String toast() {
-        String text = ShadowToast.getTextOfLatestToast(); // null for ToastUtils' own view
+        String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     @Test
     public void consentShowsAfterTheSplashAndAgreeOpensMainFromThenOn() {
+        Robolectric.buildActivity(LauncherActivity.class).setup().destroy(); // left during the splash
         LauncherActivity launcher = launch(1);
         assertNull(dialog());
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
@@ -146,7 +146,6 @@ public class AppTest {
         System.setSecurityManager(null);
     }
 
-    /** Picks the tool and the videos. */
     private static void pick(MainActivity main, int tool, int... videos) {
         click(main.findViewById(R.id.iv_one_add));
         click(shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(tool));
@@ -157,7 +156,9 @@ public class AppTest {
 
     @Test
     public void menuToolsOpenTheirScreensWithTheChosenVideos() {
-        String video = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "a.mp4", 4000), other = add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "b.3gp", 5000);
+        Uri table = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        String video = add(table, "a.mp4", 4000), other = add(table, "b.MP4", 5000);
+        add(table, "c.3gp", 5000);
         MainActivity main = main();
         click(main.findViewById(R.id.iv_one_add));
         PopupWindow menu = shadowOf(main.getApplication()).getLatestPopupWindow();
@@ -171,15 +172,14 @@ public class AppTest {
             assertEquals(screens[i].getName(), intent.getComponent().getClassName());
             assertEquals(video, intent.getStringExtra("videoPath"));
         }
-        pick(main, R.id.tv_pop5, 0, 1);
-        assertArrayEquals(new String[]{video, other}, next(main).getStringArrayExtra("VideoFilePath"));
+        pick(main, R.id.tv_pop5, 1, 0);
+        assertArrayEquals(new String[]{other, video}, next(main).getStringArrayExtra("VideoFilePath"));
         pick(main, R.id.tv_pop5, 0);
         assertEquals("请选择两个视频进行拼接", toast());
-        pick(main, R.id.tv_pop4, 1);
+        pick(main, R.id.tv_pop4, 2);
         assertEquals("请选择Mp4格式的视频", toast());
     }
 
-    /** With MainActivity's extras. */
     private static <T extends BaseVideoActivity> T open(Class<T> screen, String... paths) {
         Intent intent = paths.length == 1 ? new Intent().putExtra("videoPath", paths[0]) : new Intent().putExtra("VideoFilePath", paths);
         return Robolectric.buildActivity(screen, intent).setup().get();
