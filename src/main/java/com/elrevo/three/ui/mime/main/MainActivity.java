@@ -40,12 +40,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
     private PopupWindowManager popupWindowManager;
     private OneMainFragment oneFra;
     private MyMainFragment myFra;
-    public static final int REQUEST_CODE_CHOOSE = 23;
-    public static final int REQUEST_CODE_CHOOSE_25 = 25;
-    public static final int REQUEST_CODE_CHOOSE_26 = 26;
-    public static final int REQUEST_CODE_CHOOSE_27 = 27;
-    public static final int REQUEST_CODE_CHOOSE_28 = 28;
-    public static final int REQUEST_CODE_CHOOSE_46 = 46;
+    public static final int REQUEST_CODE_TRIM = 23;
+    public static final int REQUEST_CODE_MAGIC = 25;
+    public static final int REQUEST_CODE_SPEED = 26;
+    public static final int REQUEST_CODE_SPLICING = 27;
+    public static final int REQUEST_CODE_CUTTING = 28;
+    public static final int REQUEST_CODE_MUSIC = 46;
     List<RadioButton> radiobuttons = new ArrayList<>();
     List<Fragment> mFragmentList = new ArrayList<>();
 
@@ -98,22 +98,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
                     public void onClick(View v) {
                         switch (v.getId()) {
                             case R.id.tv_pop1://音乐相册
-                                start(1, true, REQUEST_CODE_CHOOSE_46);
+                                start(1, true, REQUEST_CODE_MUSIC);
                                 break;
                             case R.id.tv_pop2:
-                                start(1, true, REQUEST_CODE_CHOOSE_25);
+                                start(1, true, REQUEST_CODE_MAGIC);
                                 break;
                             case R.id.tv_pop3://变速
-                                start(1, true, REQUEST_CODE_CHOOSE_26);
+                                start(1, true, REQUEST_CODE_SPEED);
                                 break;
                             case R.id.tv_pop4://视频裁剪
-                                start(1, true, REQUEST_CODE_CHOOSE);
+                                start(1, true, REQUEST_CODE_TRIM);
                                 break;
                             case R.id.tv_pop5://视频拼接
-                                start(2, true, REQUEST_CODE_CHOOSE_27);
+                                start(2, true, REQUEST_CODE_SPLICING);
                                 break;
                             case R.id.tv_pop6://视频剪辑
-                                start(1, true, REQUEST_CODE_CHOOSE_28);
+                                start(1, true, REQUEST_CODE_CUTTING);
                                 break;
                             case R.id.iv_pop_close:
                                 popupWindowManager.popDismiss();
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
 
     }
 
-    private void start(int count, boolean showCamera, int RequestCode) {
+    private void start(int count, boolean showCamera, int requestCode) {
         PermissionManager.requestPermissions(this, isGranted -> {
             if (isGranted) {
                 EasyPhotos.createAlbum(mContext, showCamera, true, GlideEngine.getInstance()).onlyVideo().setVideoMinSecond(3).setCount(count)
@@ -171,21 +171,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
                             @Override
                             public void onResult(ArrayList<Photo> photos, boolean isOriginal) {
                                 if (photos.stream().allMatch(p -> p.path.toLowerCase().contains(".mp4"))) {
-                                    switch (RequestCode) {
-                                        case REQUEST_CODE_CHOOSE:
+                                    switch (requestCode) {
+                                        case REQUEST_CODE_TRIM:
                                             if (photos != null && photos.size() > 0 && !TextUtils.isEmpty(photos.get(0).path)) {
                                                 TrimVideoActivity.startActivity(mContext, photos.get(0).path);
                                             }
                                             break;
-                                        case REQUEST_CODE_CHOOSE_25:
+                                        case REQUEST_CODE_MAGIC:
                                             VideoMagicActivity.startActivity(mContext, photos.get(0).path, photos.get(0).duration);
                                             break;
-                                        case REQUEST_CODE_CHOOSE_26://变速
+                                        case REQUEST_CODE_SPEED://变速
                                             if (photos != null && photos.size() > 0 && !TextUtils.isEmpty(photos.get(0).path)) {
                                                 SpeedActivity.startActivity(mContext, photos.get(0).path);
                                             }
                                             break;
-                                        case REQUEST_CODE_CHOOSE_27://视频拼接
+                                        case REQUEST_CODE_SPLICING://视频拼接
                                             if (photos.size() == 1) {
                                                 ToastUtils.showShort("请选择两个视频进行拼接");
                                                 return;
@@ -199,14 +199,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
                                                     list.toArray(new String[photos.size()]));
                                             skipAct(VideoSplicingActivity.class, bundle1);
                                             break;
-                                        case REQUEST_CODE_CHOOSE_28://视频剪辑
+                                        case REQUEST_CODE_CUTTING://视频剪辑
                                             if (photos != null && photos.size() > 0 && !TextUtils.isEmpty(photos.get(0).path)) {
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("videoPath", photos.get(0).path);
                                                 skipAct(CuttingActivity.class, bundle);
                                             }
                                             break;
-                                        case REQUEST_CODE_CHOOSE_46://音乐相册
+                                        case REQUEST_CODE_MUSIC://音乐相册
                                             VideoMusicActivity.startActivity(mContext, photos.get(0).path);
                                             break;
                                     }
