@@ -66,9 +66,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
         radiobuttons.add(binding.rbOne);
         radiobuttons.add(binding.rbMy);
 
-        MainPager2Adapter mAdapter = new MainPager2Adapter(mContext, mFragmentList);
+        MainPager2Adapter adapter = new MainPager2Adapter(mContext, mFragmentList);
         binding.mainPage.setOffscreenPageLimit(mFragmentList.size());
-        binding.mainPage.setAdapter(mAdapter);
+        binding.mainPage.setAdapter(adapter);
         binding.mainPage.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -128,8 +128,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainContract
     private final CompoundButton.OnCheckedChangeListener onCheckedChangeListener
             = new CompoundButton.OnCheckedChangeListener() {
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+            if (isChecked) {
                 switch (compoundButton.getId()) {
                     case R.id.rb_one:
                         binding.mainPage.setCurrentItem(0, false);

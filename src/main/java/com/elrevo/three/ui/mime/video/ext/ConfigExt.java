@@ -48,29 +48,29 @@ public class ConfigExt {
     /**
      * Builds a new filter instance on every call.
      */
-    public static GlFilter getGlFilter(Context mContext, String name) {
+    public static GlFilter getGlFilter(Context context, String name) {
         // A String switch throws NullPointerException on a null name, and matching is exact.
         switch (name) {
             case "无特效":
                 return new GlFilter();
             case "灵魂出窍":
-                return new GlSoulOutFilter(mContext);
+                return new GlSoulOutFilter(context);
             case "幻觉":
-                return new GlHuanJueFliter(mContext);
+                return new GlHuanJueFliter(context);
             case "闪电":
-                return new GlFlashFliter(mContext);
+                return new GlFlashFliter(context);
             case "毛刺":
-                return new GlItchFilter(mContext);
+                return new GlItchFilter(context);
             case "缩放":
-                return new GlScaleFilter(mContext);
+                return new GlScaleFilter(context);
             case "抖动":
-                return new GlShakeFilter(mContext);
+                return new GlShakeFilter(context);
             case "四分镜":
-                return new Gl4SplitFilter(mContext);
+                return new Gl4SplitFilter(context);
             // Any unmatched name gets GLImageComplexionBeautyFilter rather than the plain
             // GlFilter.
             default:
-                return new GLImageComplexionBeautyFilter(mContext);
+                return new GLImageComplexionBeautyFilter(context);
         }
     }
 
